@@ -1,0 +1,4 @@
+package com.sydedex.util;
+
+public class FileDeleteFailException extends Exception {
+}

@@ -1,0 +1,4 @@
+package com.sydedex.util;
+
+public class FileRenameFailException extends Exception {
+}

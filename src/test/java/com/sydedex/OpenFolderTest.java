@@ -1,0 +1,75 @@
+package com.sydedex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.GridLayout;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class OpenFolderTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private JvcControlPanel cp;
+
+	@Before
+	public void setUp() {
+		cp = SydedexWindow.open();
+	}
+
+	@After
+	public void tearDown() {
+		cp.dispose();
+	}
+
+	@Test
+	public void groupsTheCameraFilesOfEachPictureInNameOrder() throws Exception {
+		File dir = folder.getRoot();
+		SydedexWindow.picture(dir, "MVC-002F.BMP", Color.green, 64, 48);
+		SydedexWindow.picture(dir, "MVC-001F.JPG", Color.red, 64, 48);
+		new FileOutputStream(new File(dir, "MVC-001F.411")).write(new byte[4608]);
+		new File(dir, "MVC-003F.MPG").createNewFile();
+		new File(dir, "notes.txt").createNewFile();
+
+		SydedexWindow.openFolder(cp, dir);
+
+		assertEquals("Sydedex found 3 images in " + dir.getCanonicalPath(), cp.getTitle());
+		GridLayout grid = (GridLayout) cp.jvcThumbnailPanel.getLayout();
+		assertEquals(2, grid.getRows());
+		assertEquals(2, grid.getColumns());
+		ThumbnailCanvas[] canvases = cp.jvcThumbnailPanel.tnCanvases;
+		assertEquals(4, canvases.length);
+		assertEquals("MVC-001F", canvases[0].getJvcImage().getImageName());
+		assertTrue(canvases[0].getJvcImage().isFour11Present());
+		assertTrue(canvases[0].getJvcImage().isJPGPresent());
+		assertEquals("MVC-002F", canvases[1].getJvcImage().getImageName());
+		assertTrue(canvases[1].getJvcImage().isBMPPresent());
+		assertEquals("MVC-003F", canvases[2].getJvcImage().getImageName());
+		assertTrue(canvases[2].getJvcImage().isMPGPresent());
+		assertNull(canvases[3].getJvcImage());
+		assertTrue(cp.jvcInfoPanel.btnMakePage.isEnabled());
+	}
+
+	@Test
+	public void anEmptyFolderShowsNoImagesAndNoGallery() throws Exception {
+		File dir = folder.newFolder("empty");
+		new File(dir, "notes.txt").createNewFile();
+
+		SydedexWindow.openFolder(cp, dir);
+
+		assertEquals("Sydedex found no images in " + dir.getCanonicalPath(), cp.getTitle());
+		assertEquals(1, cp.jvcThumbnailPanel.tnCanvases.length);
+		assertNull(cp.jvcThumbnailPanel.tnCanvases[0].getJvcImage());
+		assertFalse(cp.jvcInfoPanel.btnMakePage.isEnabled());
+	}
+}
