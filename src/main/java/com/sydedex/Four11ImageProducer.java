@@ -86,8 +86,8 @@ public class Four11ImageProducer extends SydedexImageProducer
 				blue  = xData & 0xff;
 				
 				y=(int)((0.299f * red) + (0.587f * green) + (0.114f * blue));
-				uData[j] = (int) (0.492f * (blue - y));
-				vData[j] = (int) (0.877f * (red - y));	
+				uData[j] = (int) (0.564f * (blue - y));
+				vData[j] = (int) (0.713f * (red - y));	
 				bos.write((byte)y);
 				
 			}
