@@ -492,10 +492,10 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 
 		//The popup is shown here and the reference to the popup object
 		//is in the control panel
-                if(e.isMetaDown()) {
+                if(e.isMetaDown() || (e.getButton() == MouseEvent.BUTTON3)) {
 
-			// AWT reports a right click with the meta modifier set, so this branch opens the popup
-			// for the selected image.
+			// A right click reports BUTTON3, and a one-button mouse's popup click the meta
+			// modifier, so this branch opens the popup for the selected image.
 			if (tnCurrent.getJvcImage() != null) {
 
 				infoPanel.jvcControlPanel.popupName.setLabel(tnCurrent.getJvcImage().getImageName());
