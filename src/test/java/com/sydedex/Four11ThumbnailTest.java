@@ -8,28 +8,9 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.image.PixelGrabber;
 import java.io.File;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class Four11ThumbnailTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private JvcControlPanel cp;
-
-	@Before
-	public void setUp() {
-		cp = SydedexWindow.open();
-	}
-
-	@After
-	public void tearDown() {
-		cp.dispose();
-	}
+public class Four11ThumbnailTest extends SydedexWindow {
 
 	private void assertThumbnailColour(String name, Color color) throws Exception {
 		File file = new File(folder.getRoot(), name);
@@ -47,14 +28,14 @@ public class Four11ThumbnailTest {
 
 	@Test
 	public void makeThumbnailKeepsThePictureColours() throws Exception {
-		SydedexWindow.picture(folder.getRoot(), "CYAN.BMP", Color.cyan, 640, 480);
-		SydedexWindow.picture(folder.getRoot(), "RED.JPG", Color.red, 640, 480);
-		SydedexWindow.openFolder(cp, folder.getRoot());
+		picture(folder.getRoot(), "CYAN.BMP", Color.cyan, 640, 480);
+		picture(folder.getRoot(), "RED.JPG", Color.red, 640, 480);
+		openFolder(folder.getRoot());
 		JvcThumbnailPanel panel = cp.jvcThumbnailPanel;
 
-		SydedexWindow.select(panel.tnCanvases[0]);
+		select(panel.tnCanvases[0]);
 		panel.make411Current(folder.getRoot());
-		SydedexWindow.select(panel.tnCanvases[1]);
+		select(panel.tnCanvases[1]);
 		panel.make411Current(folder.getRoot());
 
 		assertThumbnailColour("CYAN.411", Color.cyan);

@@ -11,42 +11,33 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import javax.imageio.ImageIO;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class GalleryPageTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private JvcControlPanel cp;
+public class GalleryPageTest extends SydedexWindow {
 
 	@Before
-	public void setUp() throws Exception {
-		cp = SydedexWindow.open();
-		SydedexWindow.picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 640, 480);
-		SydedexWindow.picture(folder.getRoot(), "MVC-002F.JPG", Color.blue, 640, 480);
-		SydedexWindow.picture(folder.getRoot(), "MVC-003F.BMP", Color.green, 64, 48);
-		SydedexWindow.openFolder(cp, folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		cp.dispose();
+	public void openPictures() throws Exception {
+		picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 640, 480);
+		picture(folder.getRoot(), "MVC-002F.JPG", Color.blue, 640, 480);
+		picture(folder.getRoot(), "MVC-003F.BMP", Color.green, 64, 48);
+		openFolder(folder.getRoot());
 	}
 
 	/**
-	 * Chooses the page kind and name in the Save Gallery File dialog and presses its Ok.
+	 * Chooses the page kind and name in the Save Gallery File dialog and presses its Ok, then
+	 * checks that the page holds the pattern for each JPG picture and leaves the BMP-only one out.
 	 */
-	private String savePage(Checkbox kind, String name) throws Exception {
+	private void assertPage(Checkbox kind, String name, String pattern) throws Exception {
 		JvcInfoPanel info = cp.jvcInfoPanel;
 		info.cbgPageType.setSelectedCheckbox(kind);
 		info.txtSaveName.setText(name);
 		info.actionPerformed(new ActionEvent(info.btnSaveOK, ActionEvent.ACTION_PERFORMED, "Ok"));
-		return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()));
+
+		String page = new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()));
+		assertTrue(page.contains(String.format(pattern, "MVC-001F")));
+		assertTrue(page.contains(String.format(pattern, "MVC-002F")));
+		assertFalse(page.contains("MVC-003F"));
 	}
 
 	private void assertThumbnailGifs() throws Exception {
@@ -64,27 +55,11 @@ public class GalleryPageTest {
 	public void eachKindOfPageLinksTheJpgPicturesOnly() throws Exception {
 		JvcInfoPanel info = cp.jvcInfoPanel;
 
-		String page = savePage(info.ckPics, "pics.html");
-		assertTrue(page.contains("<IMG SRC=\"MVC-001F.JPG\""));
-		assertTrue(page.contains("<IMG SRC=\"MVC-002F.JPG\""));
-		assertFalse(page.contains("MVC-003F"));
-
-		page = savePage(info.ckLinks, "links.html");
-		assertTrue(page.contains("<A HREF=\"MVC-001F.JPG\"><IMG SRC=\"MVC-001F.gif\""));
-		assertTrue(page.contains("<A HREF=\"MVC-002F.JPG\"><IMG SRC=\"MVC-002F.gif\""));
-		assertFalse(page.contains("MVC-003F"));
+		assertPage(info.ckPics, "pics.html", "<A HREF=\"%1$s.JPG\"><IMG SRC=\"%1$s.JPG\" ALT=");
+		assertPage(info.ckLinks, "links.html", "<A HREF=\"%1$s.JPG\"><IMG SRC=\"%1$s.gif\" HEIGHT");
 		assertThumbnailGifs();
-
-		page = savePage(info.ckTable, "table.html");
-		assertTrue(page.contains("<TABLE>"));
-		assertTrue(page.contains("<TD><A HREF=\"MVC-001F.JPG\"><IMG SRC=\"MVC-001F.JPG\""));
-		assertTrue(page.contains("<TD><A HREF=\"MVC-002F.JPG\"><IMG SRC=\"MVC-002F.JPG\""));
-		assertFalse(page.contains("MVC-003F"));
-
-		page = savePage(info.ckThumb, "thumbs.html");
-		assertTrue(page.contains("<TD><A HREF=\"MVC-001F.JPG\"><IMG SRC=\"MVC-001F.gif\">"));
-		assertTrue(page.contains("<TD><A HREF=\"MVC-002F.JPG\"><IMG SRC=\"MVC-002F.gif\">"));
-		assertFalse(page.contains("MVC-003F"));
+		assertPage(info.ckTable, "table.html", "<TD><A HREF=\"%1$s.JPG\"><IMG SRC=\"%1$s.JPG\" ALT=");
+		assertPage(info.ckThumb, "thumbs.html", "<TD><A HREF=\"%1$s.JPG\"><IMG SRC=\"%1$s.gif\">");
 		assertThumbnailGifs();
 	}
 }

@@ -9,39 +9,20 @@ import java.awt.Color;
 import java.awt.GridLayout;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class OpenFolderTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private JvcControlPanel cp;
-
-	@Before
-	public void setUp() {
-		cp = SydedexWindow.open();
-	}
-
-	@After
-	public void tearDown() {
-		cp.dispose();
-	}
+public class OpenFolderTest extends SydedexWindow {
 
 	@Test
 	public void groupsTheCameraFilesOfEachPictureInNameOrder() throws Exception {
 		File dir = folder.getRoot();
-		SydedexWindow.picture(dir, "MVC-002F.BMP", Color.green, 64, 48);
-		SydedexWindow.picture(dir, "MVC-001F.JPG", Color.red, 64, 48);
+		picture(dir, "MVC-002F.BMP", Color.green, 64, 48);
+		picture(dir, "MVC-001F.JPG", Color.red, 64, 48);
 		new FileOutputStream(new File(dir, "MVC-001F.411")).write(new byte[4608]);
 		new File(dir, "MVC-003F.MPG").createNewFile();
 		new File(dir, "notes.txt").createNewFile();
 
-		SydedexWindow.openFolder(cp, dir);
+		openFolder(dir);
 
 		assertEquals("Sydedex found 3 images in " + dir.getCanonicalPath(), cp.getTitle());
 		GridLayout grid = (GridLayout) cp.jvcThumbnailPanel.getLayout();
@@ -65,7 +46,7 @@ public class OpenFolderTest {
 		File dir = folder.newFolder("empty");
 		new File(dir, "notes.txt").createNewFile();
 
-		SydedexWindow.openFolder(cp, dir);
+		openFolder(dir);
 
 		assertEquals("Sydedex found no images in " + dir.getCanonicalPath(), cp.getTitle());
 		assertEquals(1, cp.jvcThumbnailPanel.tnCanvases.length);

@@ -14,41 +14,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class PictureJobsTest {
+public class PictureJobsTest extends SydedexWindow {
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private JvcControlPanel cp;
 	private JvcInfoPanel info;
 	private JvcThumbnailPanel panel;
 
 	@Before
-	public void setUp() {
-		cp = SydedexWindow.open();
+	public void findPanels() {
 		info = cp.jvcInfoPanel;
 		panel = cp.jvcThumbnailPanel;
-	}
-
-	@After
-	public void tearDown() {
-		cp.dispose();
 	}
 
 	/**
 	 * Opens a folder holding MVC-001F.JPG with its .411 thumbnail, and selects it.
 	 */
 	private void openPictureWithThumbnail() throws Exception {
-		SydedexWindow.picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 640, 480);
+		picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 640, 480);
 		new FileOutputStream(new File(folder.getRoot(), "MVC-001F.411")).write(new byte[4608]);
-		SydedexWindow.openFolder(cp, folder.getRoot());
-		SydedexWindow.select(panel.tnCanvases[0]);
+		openFolder(folder.getRoot());
+		select(panel.tnCanvases[0]);
 	}
 
 	private void assertFiles(String... names) {
@@ -69,12 +56,12 @@ public class PictureJobsTest {
 
 	@Test
 	public void selectingAThumbnailShowsItsPicture() throws Exception {
-		File jpg = SydedexWindow.picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 64, 48);
+		File jpg = picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 64, 48);
 		jpg.setLastModified(new GregorianCalendar(2001, 6, 4, 15, 7, 9).getTimeInMillis());
-		SydedexWindow.picture(folder.getRoot(), "MVC-002F.JPG", Color.blue, 64, 48);
-		SydedexWindow.openFolder(cp, folder.getRoot());
+		picture(folder.getRoot(), "MVC-002F.JPG", Color.blue, 64, 48);
+		openFolder(folder.getRoot());
 
-		SydedexWindow.select(panel.tnCanvases[0]);
+		select(panel.tnCanvases[0]);
 		assertEquals("MVC-001F", info.lblFileName.getText());
 		assertEquals(jpg.length() + " bytes", info.lblFileSize.getText());
 		assertEquals("Wed Jul 4, 2001", info.lblFileDate.getText());
@@ -83,7 +70,7 @@ public class PictureJobsTest {
 		assertTrue(info.btnRename.isEnabled());
 		assertTrue(info.btnDelete.isEnabled());
 
-		SydedexWindow.select(panel.tnCanvases[3]);
+		select(panel.tnCanvases[3]);
 		assertNoImageShown();
 	}
 
@@ -95,13 +82,13 @@ public class PictureJobsTest {
 		} catch (NoImageSelectedException expected) {
 		}
 
-		SydedexWindow.picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 640, 480);
-		SydedexWindow.openFolder(cp, folder.getRoot());
-		SydedexWindow.select(panel.tnCanvases[0]);
+		picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 640, 480);
+		openFolder(folder.getRoot());
+		select(panel.tnCanvases[0]);
 
 		panel.displayCurrent();
 		JvcImageFrame frame = panel.jvcImageFrame;
-		assertTrue(SydedexWindow.waitFor(() -> "MVC-001F".equals(frame.getTitle())));
+		assertTrue(waitFor(() -> "MVC-001F".equals(frame.getTitle())));
 		assertEquals(640, frame.jvcImageCanvas.image.getWidth(null));
 		assertTrue(frame.isVisible());
 	}

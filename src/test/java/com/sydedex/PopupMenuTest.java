@@ -6,33 +6,14 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class PopupMenuTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private JvcControlPanel cp;
-
-	@Before
-	public void setUp() {
-		cp = SydedexWindow.open();
-	}
-
-	@After
-	public void tearDown() {
-		cp.dispose();
-	}
+public class PopupMenuTest extends SydedexWindow {
 
 	@Test
 	public void rightClickOpensThePopupAndItsViewShowsThePicture() throws Exception {
-		SydedexWindow.picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 640, 480);
-		SydedexWindow.openFolder(cp, folder.getRoot());
+		picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 640, 480);
+		openFolder(folder.getRoot());
 		ThumbnailCanvas canvas = cp.jvcThumbnailPanel.tnCanvases[0];
 
 		// The right button's click as this JVM reports it: BUTTON3, with no meta modifier.
@@ -42,7 +23,7 @@ public class PopupMenuTest {
 
 		cp.jvcInfoPanel.actionPerformed(new ActionEvent(cp.popupView, ActionEvent.ACTION_PERFORMED, "View"));
 		JvcImageFrame frame = cp.jvcThumbnailPanel.jvcImageFrame;
-		assertTrue(SydedexWindow.waitFor(() -> "MVC-001F".equals(frame.getTitle())));
+		assertTrue(waitFor(() -> "MVC-001F".equals(frame.getTitle())));
 		assertTrue(frame.isVisible());
 	}
 }

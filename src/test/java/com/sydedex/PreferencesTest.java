@@ -12,14 +12,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class PreferencesTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
+public class PreferencesTest extends SydedexWindow {
 
 	private JvcProperties properties = JvcProperties.getProperties();
 
@@ -33,34 +28,29 @@ public class PreferencesTest {
 
 	@Test
 	public void okSavesTheChoicesAndAlwaysMakesMissingThumbnails() throws Exception {
-		JvcControlPanel cp = SydedexWindow.open();
-		try {
-			PropertiesDialog dialog = cp.jvcInfoPanel.propertiesDialog;
-			Button ok = null;
-			for (Component c : dialog.getComponents()) {
-				if (c instanceof Checkbox) {
-					String label = ((Checkbox) c).getLabel();
-					// "Always", and the sample of the second date format, yyyyMMdd-HHmmss.
-					if ("Always".equals(label) || (label != null && label.matches("\\d{8}-\\d{6}"))) {
-						((Checkbox) c).setState(true);
-					}
-				} else if (c instanceof Button && "OK".equals(((Button) c).getLabel())) {
-					ok = (Button) c;
+		PropertiesDialog dialog = cp.jvcInfoPanel.propertiesDialog;
+		Button ok = null;
+		for (Component c : dialog.getComponents()) {
+			if (c instanceof Checkbox) {
+				String label = ((Checkbox) c).getLabel();
+				// "Always", and the sample of the second date format, yyyyMMdd-HHmmss.
+				if ("Always".equals(label) || (label != null && label.matches("\\d{8}-\\d{6}"))) {
+					((Checkbox) c).setState(true);
 				}
+			} else if (c instanceof Button && "OK".equals(((Button) c).getLabel())) {
+				ok = (Button) c;
 			}
-			dialog.actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK"));
-
-			// The tests run in target/, so this is the file the program writes.
-			List<String> lines = Files.readAllLines(new File("properties.txt").toPath());
-			assertTrue(lines.contains("key_make_411=1"));
-			assertTrue(lines.contains("key_date_format=yyyyMMdd-HHmmss"));
-
-			SydedexWindow.picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 64, 48);
-			SydedexWindow.openFolder(cp, folder.getRoot());
-			assertEquals(4608, new File(folder.getRoot(), "MVC-001F.411").length());
-		} finally {
-			cp.dispose();
 		}
+		dialog.actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK"));
+
+		// The tests run in target/, so this is the file the program writes.
+		List<String> lines = Files.readAllLines(new File("properties.txt").toPath());
+		assertTrue(lines.contains("key_make_411=1"));
+		assertTrue(lines.contains("key_date_format=yyyyMMdd-HHmmss"));
+
+		picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 64, 48);
+		openFolder(folder.getRoot());
+		assertEquals(4608, new File(folder.getRoot(), "MVC-001F.411").length());
 	}
 
 	@Test

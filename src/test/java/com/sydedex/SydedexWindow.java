@@ -9,22 +9,36 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import javax.imageio.ImageIO;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Test helper: the main window as Sydedex.main builds it, and pictures made in a folder.
  */
-public class SydedexWindow {
+public abstract class SydedexWindow {
 
-	public static JvcControlPanel open() {
-		JvcControlPanel cp = new JvcControlPanel();
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	protected JvcControlPanel cp;
+
+	@Before
+	public void openWindow() {
+		cp = new JvcControlPanel();
 		cp.setVisible(true);
-		return cp;
+	}
+
+	@After
+	public void closeWindow() {
+		cp.dispose();
 	}
 
 	/**
 	 * Opens the folder as Browse does and waits for the thumbnail panel to finish loading it.
 	 */
-	public static void openFolder(JvcControlPanel cp, File dir) throws Exception {
+	protected void openFolder(File dir) throws Exception {
 		cp.jvcInfoPanel.setImageDirectory(dir.getPath());
 		Field motor = JvcThumbnailPanel.class.getDeclaredField("motor");
 		motor.setAccessible(true);
