@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.GridLayout;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import org.junit.Test;
 
 public class OpenFolderTest extends SydedexWindow {
@@ -18,7 +18,7 @@ public class OpenFolderTest extends SydedexWindow {
 		File dir = folder.getRoot();
 		picture(dir, "MVC-002F.BMP", Color.green, 64, 48);
 		picture(dir, "MVC-001F.JPG", Color.red, 64, 48);
-		new FileOutputStream(new File(dir, "MVC-001F.411")).write(new byte[4608]);
+		Files.write(new File(dir, "MVC-001F.411").toPath(), new byte[4608]);
 		new File(dir, "MVC-003F.MPG").createNewFile();
 		new File(dir, "notes.txt").createNewFile();
 

@@ -11,7 +11,7 @@ import com.sydedex.util.NoImageSelectedException;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class PictureJobsTest extends SydedexWindow {
 	 */
 	private void openPictureWithThumbnail() throws Exception {
 		picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 640, 480);
-		new FileOutputStream(new File(folder.getRoot(), "MVC-001F.411")).write(new byte[4608]);
+		Files.write(new File(folder.getRoot(), "MVC-001F.411").toPath(), new byte[4608]);
 		openFolder(folder.getRoot());
 		select(panel.tnCanvases[0]);
 	}

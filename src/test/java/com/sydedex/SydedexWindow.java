@@ -58,7 +58,7 @@ public abstract class SydedexWindow {
 	}
 
 	/**
-	 * Writes a picture of one colour in the given ImageIO format.
+	 * Writes a picture of one colour, in the ImageIO format its name ends with.
 	 */
 	public static File picture(File dir, String name, Color color, int width, int height) throws Exception {
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_3BYTE_BGR);
