@@ -158,8 +158,8 @@ import java.util.Vector;
 					prevRow = i;
 				} else {
 					col++;
+					i++;
 				}
-				i++;
 			}
 			
 			size = sizeOfBitmapFile + (currentPad - w);
@@ -199,6 +199,11 @@ import java.util.Vector;
 			int fileSize =
 				((header[5] & 0xFF) << 24) + ((header[4] & 0xFF) << 16)
 					+ ((header[3] & 0xFF) << 8) + ((header[2] & 0xFF));
+
+			// Get the offset of the pixel data
+			int dataOffset =
+				((header[13] & 0xFF) << 24) + ((header[12] & 0xFF) << 16)
+					+ ((header[11] & 0xFF) << 8) + ((header[10] & 0xFF));
 			
 			// Get the size of the BITMAPINFOHEADER
 			int hSize =
@@ -241,6 +246,11 @@ import java.util.Vector;
 					+ ((infoHeader[22] & 0xFF) << 16)
 					+ ((infoHeader[21] & 0xFF) << 8)
 					+ ((infoHeader[20] & 0xFF));
+
+			// An uncompressed BMP may leave the image size 0: each row then takes width * 3
+			// bytes, padded to a multiple of 4
+			if (imageSize == 0)
+				imageSize = ((width * 3 + 3) / 4 * 4) * height;
 
 			// Get the number of X pixels per meter
 			int xPixelsPerMeter =
@@ -293,6 +303,8 @@ import java.util.Vector;
 			
 				byte image[] = new byte[size];
 			
+				// The pixels start at the header's offset, past a larger info header if any
+				inputFile.skip(dataOffset - hdrLength - infoHeaderLength);
 				inputFile.read(image, 0, size);
 
 				int c = 0;
@@ -344,6 +356,7 @@ import java.util.Vector;
 				new StringBuffer("Caught exception in loadbitmap!").append(
 					e.getMessage()).toString());
 			e.printStackTrace();
+			abortImage();
 		}
 	}
 }

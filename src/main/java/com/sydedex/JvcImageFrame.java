@@ -71,10 +71,11 @@ public class JvcImageFrame extends Frame
 
 			imageTracker.removeImage(img);
 		
-			if (JvcProperties.getProperties().getWindowSize()) {
+			if (JvcProperties.getProperties().getWindowSize() && (img.getWidth(this) > 0)) {
 				
 				// When the window-size setting is on, the frame takes the image size plus 16 extra
-				// pixels of height.
+				// pixels of height. An image that failed to load has no size and leaves the frame
+				// as it is.
 				setSize(img.getWidth(this), img.getHeight(this) + 16);
 				
 			}

@@ -298,6 +298,13 @@ public class JvcInfoPanel extends Panel implements ActionListener,
 	}
 
 	public void actionPerformed(ActionEvent event) {
+		// Enter in a dialog's name field acts as that dialog's Ok. The field's own action command
+		// is the typed text, which could match another command.
+		if (event.getSource().equals(txtRename)) {
+			event = new ActionEvent(btnRenOK, ActionEvent.ACTION_PERFORMED, "Ok");
+		} else if (event.getSource().equals(txtSaveName)) {
+			event = new ActionEvent(btnSaveOK, ActionEvent.ACTION_PERFORMED, "Ok");
+		}
 		// Buttons and menu items share this handler, so each branch tests the event source or the
 		// action command. The first matching branch wins, so a new command must not reuse an
 		// existing label.

@@ -65,7 +65,12 @@ public class JvcProperties extends Properties implements JvcConstants {
 
 		// If the file is missing, FileInputStream throws before anything is read. If reading fails
 		// partway, getProperties discards this object and builds one from the defaults only.
-		load(new FileInputStream(filename));
+		FileInputStream in = new FileInputStream(filename);
+		try {
+			load(in);
+		} finally {
+			in.close();
+		}
 
 	}
 
@@ -319,9 +324,11 @@ public class JvcProperties extends Properties implements JvcConstants {
 		try {
 
 			// Properties.save does not report write errors itself, so this catch only sees a
-			// failure to open the file. Only this object's own entries are written, not the
-			// defaults table.
-			super.save(new FileOutputStream(PROPERTIES_FILE), PROPERTIES_FILE_HEADER);	
+			// failure to open or close the file. Only this object's own entries are written, not
+			// the defaults table.
+			FileOutputStream out = new FileOutputStream(PROPERTIES_FILE);
+			super.save(out, PROPERTIES_FILE_HEADER);	
+			out.close();
 
 		} catch(IOException e) {
 

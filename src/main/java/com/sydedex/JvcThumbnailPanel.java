@@ -130,8 +130,9 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 
 	public ThumbnailCanvas deleteCurrent() throws NoImageSelectedException, FileDeleteFailException {
 
-		// If deleteFiles throws, the canvas keeps its image and is not repainted.
-		if (tnCurrent != null) {
+		// If deleteFiles throws, the canvas keeps its image and is not repainted. A canvas with no
+		// image counts as no selection.
+		if ((tnCurrent != null) && (tnCurrent.getJvcImage() != null)) {
 
 			//Deleting the tnCurrent's images 
 			tnCurrent.getJvcImage().deleteFiles();
@@ -548,11 +549,13 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 	/**
 	*  This method sets the target directory for the JvcThumbnailPanel
 	*  and reloads the thumbnails found in that directory in a background thread.
+	*  refresh and run share this object's lock, so a refresh waits for a rebuild
+	*  under way, and two rebuilds never run at once.
 	*
 	*  @param directory The directory whose images will be displayed.
 	*/
 
-	public void refresh(File directory) {
+	public synchronized void refresh(File directory) {
 
 		// directory is assigned before start, so the new thread sees this value.
 		motor = new Thread(this);
@@ -574,7 +577,7 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 
 	public ThumbnailCanvas renameCurrent(String name) throws NoImageSelectedException, FileRenameFailException, InvalidFileNameException {
 
-		if (tnCurrent != null) {
+		if ((tnCurrent != null) && (tnCurrent.getJvcImage() != null)) {
 
 			// If renameFiles throws, the canvas is not reset and its display is unchanged.
 			tnCurrent.getJvcImage().renameFiles(name);
@@ -593,7 +596,7 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 
 	}
 
-	public void run() {
+	public synchronized void run() {
 
 		infoPanel.jvcControlPanel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 

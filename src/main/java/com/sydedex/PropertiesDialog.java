@@ -214,7 +214,8 @@ public class PropertiesDialog extends Dialog implements ActionListener, JvcConst
 				checkboxAsk.setState(true);
 				break;
 		}		
-		// Only New is set from the stored flag. Same is never set directly here.
+		// Both boxes are set from the stored flag: a group ignores deselecting its selected box.
+		checkboxSame.setState(!jvcProperties.getMultipleWindows());
 		checkboxNew.setState(jvcProperties.getMultipleWindows());
 		checkboxSize.setState(jvcProperties.getWindowSize());
 		checkboxAspect.setState(jvcProperties.getWindowAspect());

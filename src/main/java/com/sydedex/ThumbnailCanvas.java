@@ -186,8 +186,8 @@ public class ThumbnailCanvas extends Canvas implements JvcConstants {
 		imgThumbnail.flush();
 		imgFullImage.flush();
 
-		imgThumbnail = NULLFULLSIZEIMAGE;
-		imgFullImage = NULLTHUMBNAILIMAGE;
+		imgThumbnail = NULLTHUMBNAILIMAGE;
+		imgFullImage = NULLFULLSIZEIMAGE;
 
 		this.jvcImage = jvcImage;
 

@@ -42,6 +42,28 @@ public class OpenFolderTest extends SydedexWindow {
 	}
 
 	@Test
+	public void aFolderOpenedWhileAnotherLoadsIsTheOneShown() throws Exception {
+		File first = folder.newFolder("first");
+		for (int i = 1; i <= 9; i++) {
+			picture(first, "MVC-00" + i + "F.JPG", Color.red, 640, 480);
+		}
+		File second = folder.newFolder("second");
+		picture(second, "MVC-001F.JPG", Color.blue, 64, 48);
+
+		// Two loads meet at no fixed point, so the meeting is tried a few times.
+		for (int round = 0; round < 5; round++) {
+			cp.jvcInfoPanel.setImageDirectory(first.getPath());
+			Thread firstLoad = loading();
+			openFolder(second);
+			firstLoad.join();
+
+			assertEquals("Sydedex found 1 images in " + second.getCanonicalPath(), cp.getTitle());
+			assertEquals(1, cp.jvcThumbnailPanel.tnCanvases.length);
+			assertEquals(1, cp.jvcThumbnailPanel.getComponentCount());
+		}
+	}
+
+	@Test
 	public void anEmptyFolderShowsNoImagesAndNoGallery() throws Exception {
 		File dir = folder.newFolder("empty");
 		new File(dir, "notes.txt").createNewFile();

@@ -108,6 +108,11 @@ public class PictureJobsTest extends SydedexWindow {
 		info.actionPerformed(new ActionEvent(info.btnRenOK, ActionEvent.ACTION_PERFORMED, "Ok"));
 		assertFiles("Holiday.411", "Holiday.jpg");
 		assertEquals("Holiday", info.lblFileName.getText());
+
+		// Enter in the name field renames as Ok does, even when the name is a command's.
+		info.txtRename.setText("View");
+		info.actionPerformed(new ActionEvent(info.txtRename, ActionEvent.ACTION_PERFORMED, "View"));
+		assertFiles("View.411", "View.jpg");
 	}
 
 	@Test
@@ -117,5 +122,17 @@ public class PictureJobsTest extends SydedexWindow {
 		info.actionPerformed(new ActionEvent(info.btnDelOK, ActionEvent.ACTION_PERFORMED, "Ok"));
 		assertFiles();
 		assertNoImageShown();
+
+		// The emptied canvas is still the current one, but holds no picture to act on.
+		try {
+			panel.deleteCurrent();
+			fail("a deleted picture is not deleted again");
+		} catch (NoImageSelectedException expected) {
+		}
+		try {
+			panel.renameCurrent("Holiday");
+			fail("a deleted picture is not renamed");
+		} catch (NoImageSelectedException expected) {
+		}
 	}
 }

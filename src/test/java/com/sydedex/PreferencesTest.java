@@ -1,6 +1,7 @@
 package com.sydedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
@@ -51,6 +52,26 @@ public class PreferencesTest extends SydedexWindow {
 		picture(folder.getRoot(), "MVC-001F.JPG", Color.red, 64, 48);
 		openFolder(folder.getRoot());
 		assertEquals(4608, new File(folder.getRoot(), "MVC-001F.411").length());
+	}
+
+	@Test
+	public void cancelShowsTheStoredWindowChoiceAgain() {
+		properties.setMultipleWindows(false);
+		PropertiesDialog dialog = cp.jvcInfoPanel.propertiesDialog;
+		Checkbox same = null;
+		Checkbox newWindow = null;
+		for (Component c : dialog.getComponents()) {
+			if (c instanceof Checkbox && "Same Window".equals(((Checkbox) c).getLabel())) {
+				same = (Checkbox) c;
+			} else if (c instanceof Checkbox && "New Window".equals(((Checkbox) c).getLabel())) {
+				newWindow = (Checkbox) c;
+			}
+		}
+		newWindow.setState(true);
+		dialog.actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, "Cancel"));
+
+		assertTrue(same.getState());
+		assertFalse(newWindow.getState());
 	}
 
 	@Test

@@ -40,11 +40,18 @@ public abstract class SydedexWindow {
 	 */
 	protected void openFolder(File dir) throws Exception {
 		cp.jvcInfoPanel.setImageDirectory(dir.getPath());
-		Field motor = JvcThumbnailPanel.class.getDeclaredField("motor");
-		motor.setAccessible(true);
-		((Thread) motor.get(cp.jvcThumbnailPanel)).join();
+		loading().join();
 		// Lets the focus that loading requests arrive before a test selects another picture.
 		new Robot().waitForIdle();
+	}
+
+	/**
+	 * The thread of the thumbnail panel's last refresh.
+	 */
+	protected Thread loading() throws Exception {
+		Field motor = JvcThumbnailPanel.class.getDeclaredField("motor");
+		motor.setAccessible(true);
+		return (Thread) motor.get(cp.jvcThumbnailPanel);
 	}
 
 	/**
