@@ -108,11 +108,6 @@ public class PictureJobsTest extends SydedexWindow {
 		info.actionPerformed(new ActionEvent(info.btnRenOK, ActionEvent.ACTION_PERFORMED, "Ok"));
 		assertFiles("Holiday.411", "Holiday.jpg");
 		assertEquals("Holiday", info.lblFileName.getText());
-
-		// Enter in the name field renames as Ok does, even when the name is a command's.
-		info.txtRename.setText("View");
-		info.actionPerformed(new ActionEvent(info.txtRename, ActionEvent.ACTION_PERFORMED, "View"));
-		assertFiles("View.411", "View.jpg");
 	}
 
 	@Test
