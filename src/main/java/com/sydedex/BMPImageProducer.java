@@ -58,7 +58,7 @@ import java.util.Vector;
 		int bfSize = 0;
 		int bfReserved1 = 0;
 		int bfReserved2 = 0; 
-		int bfOffBits = 54;
+		int bfOffBits = BMFH_SIZE + BMIH_SIZE;
 		
 		// BITMAPINFOHEADER
 		byte bmInfoHeader[] = new byte[BMIH_SIZE];
@@ -96,9 +96,7 @@ import java.util.Vector;
 		// Calculate the size of the embedded image in bytes
 		int size = p * 3 + extraBytes * iconHeight;
 		// Calculate the size of the file in bytes
-		// 14 = BitmapFileHeader
-		// 40 = BitmapInfoHeader
-		int sizeOfBitmapFile = size + 14 + 40;
+		int sizeOfBitmapFile = size + BMFH_SIZE + BMIH_SIZE;
 		
 		// Calculate the filesize
 		bfSize = sizeOfBitmapFile;

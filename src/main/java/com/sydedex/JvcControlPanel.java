@@ -49,11 +49,11 @@ public class JvcControlPanel extends Frame
 		// Picks up the window icon from a disk file.
 		setIconImage(Toolkit.getDefaultToolkit().getImage("Jicon.gif"));
 		
-		setSize(new Dimension(640, 480));
+		setSize(new Dimension(INITIALWIDTH, INITIALHEIGHT));
 		Dimension	desktopSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centres the 640x480 frame on the screen. For example, a 1024x768 screen gives (192,
 		// 144). A screen smaller than the frame gives negative coordinates.
-		setLocation((desktopSize.width - 640) /2 , (desktopSize.height - 480) / 2);
+		setLocation((desktopSize.width - INITIALWIDTH) /2 , (desktopSize.height - INITIALHEIGHT) / 2);
 		
 		setBackground(DESELECTEDCOLOR);
 		setLayout(new BorderLayout());

@@ -388,7 +388,7 @@ public class JvcImage implements JvcConstants {
 
 			// Bytes are produced before the name is registered, so an IOException here leaves no
 			// .411 registered.
-			InputStream		is = Four11ImageProducer.makeFileBytes(image, 64, 48);
+			InputStream		is = Four11ImageProducer.makeFileBytes(image, THUMBNAILWIDTH, THUMBNAILHEIGHT);
 			int				nByte;
 
 			// Sets four11File under the current image name before the file is written.
@@ -422,7 +422,7 @@ public class JvcImage implements JvcConstants {
 		// written.
 		try {
 
-			InputStream		is = GIFImageProducer.makeFileBytes(image, 64, 48);
+			InputStream		is = GIFImageProducer.makeFileBytes(image, THUMBNAILWIDTH, THUMBNAILHEIGHT);
 			int				nByte;
 
 			addFileName(imageName + ".gif");

@@ -227,7 +227,7 @@ public class JvcInfoPanel extends Panel implements ActionListener,
 
 		delImageCanvas = new JvcImageCanvas();
 		// Preview canvases are 64 by 48 pixels.
-		delImageCanvas.setSize(64, 48);
+		delImageCanvas.setSize(THUMBNAILWIDTH, THUMBNAILHEIGHT);
 		delDialog.add("Center", delImageCanvas);
 		delDialog.add("South", p);
 		// A fixed 200 by 200 size is used here instead of pack(), so the dialog size does not
@@ -252,7 +252,7 @@ public class JvcInfoPanel extends Panel implements ActionListener,
 		p.add(btnRenCancel);
 
 		renImageCanvas = new JvcImageCanvas();
-		renImageCanvas.setSize(64, 48);
+		renImageCanvas.setSize(THUMBNAILWIDTH, THUMBNAILHEIGHT);
 		renDialog.add("Center", renImageCanvas);
 		renDialog.add("South", p);
 		renDialog.setSize(200, 200);
@@ -433,19 +433,19 @@ public class JvcInfoPanel extends Panel implements ActionListener,
 			// hidden.
 			if (!txtSaveName.getText().equals("")) {
 				// The four boxes share one CheckboxGroup, so at most one is checked, and ckPics
-				// starts checked. Normally exactly one makePage call runs. Page types 0 to 3
+				// starts checked. Normally exactly one makePage call runs. The page types
 				// follow the checkbox order.
 				if (ckPics.getState()) {
-					jvcThumbnailPanel.makePage(txtSaveName.getText(), 0);
+					jvcThumbnailPanel.makePage(txtSaveName.getText(), PAGE_PICS);
 				}
 				if (ckLinks.getState()) {
-					jvcThumbnailPanel.makePage(txtSaveName.getText(), 1);
+					jvcThumbnailPanel.makePage(txtSaveName.getText(), PAGE_LINKS);
 				}
 				if (ckTable.getState()) {
-					jvcThumbnailPanel.makePage(txtSaveName.getText(), 2);
+					jvcThumbnailPanel.makePage(txtSaveName.getText(), PAGE_TABLE);
 				}
 				if (ckThumb.getState()) {
-					jvcThumbnailPanel.makePage(txtSaveName.getText(), 3);
+					jvcThumbnailPanel.makePage(txtSaveName.getText(), PAGE_THUMBNAIL);
 				}				
 			}
 		} else if (event.getSource().equals(btnAboutOK)) {

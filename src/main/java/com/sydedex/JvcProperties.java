@@ -118,10 +118,10 @@ public class JvcProperties extends Properties implements JvcConstants {
 			// Only 0 to 3 are accepted; any other stored number, such as 7 or -1, also yields 0.
 			switch(order) {
 
-				case 0:	//Fall Through
-				case 1:	//Fall Through
-				case 2:	//Fall Through
-				case 3:	//Fall Through
+				case ORDER_NAME:	//Fall Through
+				case ORDER_DATE:	//Fall Through
+				case ORDER_SIZE:	//Fall Through
+				case ORDER_TYPE:	//Fall Through
 
 					return order;
 			}
@@ -130,7 +130,7 @@ public class JvcProperties extends Properties implements JvcConstants {
 		}
 
 		//No matter what happens, this is the default value!
-		return 0;
+		return ORDER_NAME;
 
 	}
 
@@ -175,9 +175,9 @@ public class JvcProperties extends Properties implements JvcConstants {
 			// Only 0, 1 and 2 are accepted; anything else, or unparsable text, yields 0.
 			switch(value) {
 
-				case 0:	//Fall Through
-				case 1:	//Fall Through
-				case 2:	//Fall Through
+				case UNSET:	//Fall Through
+				case YES:	//Fall Through
+				case NO:	//Fall Through
 			
 					return value;
 			}
@@ -186,7 +186,7 @@ public class JvcProperties extends Properties implements JvcConstants {
 		}
 
 		//No matter what happens, this is the default value!
-		return 0;
+		return UNSET;
 
 	}
 
@@ -362,10 +362,10 @@ public class JvcProperties extends Properties implements JvcConstants {
 		// effect.
 		switch(order) {
 
-			case 0:	//Fall Through
-			case 1:	//Fall Through
-			case 2:	//Fall Through
-			case 3:	//Fall Through
+			case ORDER_NAME:	//Fall Through
+			case ORDER_DATE:	//Fall Through
+			case ORDER_SIZE:	//Fall Through
+			case ORDER_TYPE:	//Fall Through
 
 				super.put(KEY_DEFAULT_ORDER, (new Integer(order)).toString());
 		}
@@ -408,9 +408,9 @@ public class JvcProperties extends Properties implements JvcConstants {
 		// effect.
 		switch(value) {
 
-			case 0:	//Fall Through
-			case 1:	//Fall Through
-			case 2:	//Fall Through
+			case UNSET:	//Fall Through
+			case YES:	//Fall Through
+			case NO:	//Fall Through
 
 				super.put(KEY_MAKE_411, (new Integer(value)).toString());
 		}

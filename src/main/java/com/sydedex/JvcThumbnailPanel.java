@@ -62,31 +62,31 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 		//Initialize all the constant images that the ThumbnailCanvas objects will 
 		//be going through to make sure that they have a place to hang their heads
 
-		ThumbnailCanvas.NULLTHUMBNAILIMAGE = jvcImageFrame.createImage(64, 48);
+		ThumbnailCanvas.NULLTHUMBNAILIMAGE = jvcImageFrame.createImage(THUMBNAILWIDTH, THUMBNAILHEIGHT);
 		// The placeholder images are static fields of ThumbnailCanvas, so building another panel
 		// redraws images shared by every canvas.
 		g = ThumbnailCanvas.NULLTHUMBNAILIMAGE.getGraphics();
 		g.setColor(new Color(0xe0e0e0));
-		g.fillRoundRect(0, 0, 64,  48, 10, 10);
+		g.fillRoundRect(0, 0, THUMBNAILWIDTH, THUMBNAILHEIGHT, 10, 10);
 
-		ThumbnailCanvas.NULLFULLSIZEIMAGE = jvcImageFrame.createImage(64, 48);
+		ThumbnailCanvas.NULLFULLSIZEIMAGE = jvcImageFrame.createImage(THUMBNAILWIDTH, THUMBNAILHEIGHT);
 		g = ThumbnailCanvas.NULLFULLSIZEIMAGE.getGraphics();
 		g.setColor(Color.lightGray);
-		g.fillRoundRect(0, 0, 64,  48, 10, 10);
+		g.fillRoundRect(0, 0, THUMBNAILWIDTH, THUMBNAILHEIGHT, 10, 10);
         	g.setColor(Color.darkGray);
 		g.drawString("Sydedex", 15, 30);
 
-		ThumbnailCanvas.MISSINGFULLSIZEIMAGE = jvcImageFrame.createImage(64, 48);
+		ThumbnailCanvas.MISSINGFULLSIZEIMAGE = jvcImageFrame.createImage(THUMBNAILWIDTH, THUMBNAILHEIGHT);
 		g = ThumbnailCanvas.MISSINGFULLSIZEIMAGE.getGraphics();
 		g.setColor(Color.lightGray);
-		g.fillRoundRect(0, 0, 64,  48, 10, 10);
+		g.fillRoundRect(0, 0, THUMBNAILWIDTH, THUMBNAILHEIGHT, 10, 10);
         	g.setColor(Color.darkGray);
 		g.drawString("No Image", 10, 10);
 
-		ThumbnailCanvas.MISSINGTHUMBNAILIMAGE = jvcImageFrame.createImage(64, 48);
+		ThumbnailCanvas.MISSINGTHUMBNAILIMAGE = jvcImageFrame.createImage(THUMBNAILWIDTH, THUMBNAILHEIGHT);
 		g = ThumbnailCanvas.MISSINGTHUMBNAILIMAGE.getGraphics();
 		g.setColor(Color.lightGray);
-		g.fillRoundRect(0, 0, 64,  48, 10, 10);
+		g.fillRoundRect(0, 0, THUMBNAILWIDTH, THUMBNAILHEIGHT, 10, 10);
         	g.setColor(Color.darkGray);
 		g.drawString("Missing", 15, 20);
 		g.drawString("Thumbnail", 7, 35);
@@ -113,7 +113,7 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 
 		//Initialize our hashtable and out array to zero so that we don't have nulls
 	
-		hshImages = new Hashtable(49);
+		hshImages = new Hashtable(NUMPICS);
 		// Starting with an empty array makes the release loop in run do nothing on the first
 		// refresh.
 		tnCanvases = new ThumbnailCanvas[0];
@@ -313,10 +313,10 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 	*  in this object(not all those in the directory either). Here are
 	*  the options.
 	*	 	
-	* 	0	NORMAL_PAGE
-	* 	1	NORMAL_PAGE_THUMBNAILS
-	* 	2	CONTACT_SHEET
-	* 	3	CONTACT_SHEET_THUMBNAILS
+	* 	PAGE_PICS
+	* 	PAGE_LINKS
+	* 	PAGE_TABLE
+	* 	PAGE_THUMBNAIL
 	*
 	* @param page The filename of the page we will make.
 	* @param type The type of page we will make as defined above.
@@ -346,8 +346,8 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 
 			//Creating the rows for contact sheets
 
-			if((type == 2) ||
-			   (type == 3)){
+			if((type == PAGE_TABLE) ||
+			   (type == PAGE_THUMBNAIL)){
 
 				pw.println("<TABLE>");
 
@@ -368,7 +368,7 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 					//Depending on the page type that will be built we will be making different
 					//HTML text to represent the JvcImages contained in the JvcControlPanel
 
-					if (type == 0) {
+					if (type == PAGE_PICS) {
 
 						pw.println("<H2>" + jvcImage.getImageName() + "</H2>");
 
@@ -383,7 +383,7 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 
 					}	
 
-					else if (type == 1) {
+					else if (type == PAGE_LINKS) {
 
 						if((jvcImage.isJPGPresent()) || 
 					  	   (jvcImage.isBMPPresent())) {
@@ -411,7 +411,7 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 
 					} 
 
-					else if (type == 2) {
+					else if (type == PAGE_TABLE) {
 
 						// A new row starts before images 0, 3, 6 and so on, giving three per row.
 						if((count % 3) == 0) {
@@ -429,7 +429,7 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 
 					} 
 
-					else if (type == 3) {
+					else if (type == PAGE_THUMBNAIL) {
 
 						// A new row starts before images 0, 7, 14 and so on, giving seven per row.
 						if((count % 7) == 0) {
@@ -464,8 +464,8 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 		
 			//Closing the rows for the contact sheets
 
-			if((type == 2) || 
-			   (type == 3)){
+			if((type == PAGE_TABLE) || 
+			   (type == PAGE_THUMBNAIL)){
 
 				pw.println("</TR></TABLE>");
 
@@ -738,7 +738,7 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 					tnCanvases[i].setJvcImage(jvcImage);
 
 					//Making the 4.11 image right away if the preference asks for it
-					if((!jvcImage.isFour11Present()) && (JvcProperties.getProperties().getMake411() == 1)) {
+					if((!jvcImage.isFour11Present()) && (JvcProperties.getProperties().getMake411() == YES)) {
 
 						try {
 

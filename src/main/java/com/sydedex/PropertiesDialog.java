@@ -204,10 +204,10 @@ public class PropertiesDialog extends Dialog implements ActionListener, JvcConst
 	public void loadFromProperties() {
 		// restore from properties
 		switch (jvcProperties.getMake411()) {
-			case 1 :
+			case YES :
 				checkboxAlways.setState(true);
 				break;
-			case 2 :
+			case NO :
 				checkboxNever.setState(true);
 				break;
 			default :
@@ -244,13 +244,13 @@ public class PropertiesDialog extends Dialog implements ActionListener, JvcConst
 		// Get Values
 		// Persist properties
 		if (checkboxAlways.getState()) {
-			jvcProperties.setMake411(1);
+			jvcProperties.setMake411(YES);
 		}
 		if (checkboxNever.getState()) {
-			jvcProperties.setMake411(2);
+			jvcProperties.setMake411(NO);
 		}
 		if (checkboxAsk.getState()) {
-			jvcProperties.setMake411(0);
+			jvcProperties.setMake411(UNSET);
 		}
 		jvcProperties.setMultipleWindows(checkboxNew.getState());
 		jvcProperties.setWindowSize(checkboxSize.getState());

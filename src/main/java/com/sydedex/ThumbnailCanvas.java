@@ -21,7 +21,7 @@ public class ThumbnailCanvas extends Canvas implements JvcConstants {
 	/**
 	 * This holds one 64x48 thumbnail, which is 3072 pixels.
 	 */
-	int[] pixels = new int[3072];
+	int[] pixels = new int[THUMBNAILSIZE];
 
 	public static int[] lookup1;
 	public static int[] lookup2;
@@ -39,7 +39,7 @@ public class ThumbnailCanvas extends Canvas implements JvcConstants {
 	public ThumbnailCanvas() {
 		super();
 
-		thumbnailBytes = new byte[4608];
+		thumbnailBytes = new byte[THUMBNAILFILESIZE];
 
 		imgThumbnail = NULLTHUMBNAILIMAGE;
 		imgFullImage = NULLFULLSIZEIMAGE;
@@ -153,7 +153,7 @@ public class ThumbnailCanvas extends Canvas implements JvcConstants {
 	 public Image scaleFullSizeToThumbnail() {
 		
 		// The size is always 64x48, whatever the aspect of the full image.
-		Image thumbnail = imgFullImage.getScaledInstance(64, 48, Image.SCALE_DEFAULT);
+		Image thumbnail = imgFullImage.getScaledInstance(THUMBNAILWIDTH, THUMBNAILHEIGHT, Image.SCALE_DEFAULT);
 
 		//	mediaTracker for Image
 		MediaTracker mediaTracker = new MediaTracker(this);
@@ -256,7 +256,7 @@ public class ThumbnailCanvas extends Canvas implements JvcConstants {
 			Dimension d = fitRectangle(
 				new Dimension(
 					getSize().width - i.left - i.right,getSize().height - i.top - i.bottom),
-				new Dimension(64,48));
+				new Dimension(THUMBNAILWIDTH, THUMBNAILHEIGHT));
 
 			g.drawImage(imgThumbnail,
 				i.left, i.top, d.width, d.height, this);
