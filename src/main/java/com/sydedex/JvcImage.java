@@ -83,30 +83,30 @@ public class JvcImage implements JvcConstants {
 		// producer.
 		String		checkString = fileName.toLowerCase();
 
-		if (checkString.endsWith(".411")) {
+		if (checkString.endsWith(FOUR11_FILE_EXTENSION)) {
 
 			four11FileName = fileName;
 			four11File = new File(directory, four11FileName);
 			four11ImageProducer = new Four11ImageProducer(four11File);
 
-		} else if (checkString.endsWith(".bmp")) {
+		} else if (checkString.endsWith(BMP_FILE_EXTENSION)) {
 
 			bmpFileName = fileName;
 			bmpFile = new File(directory, bmpFileName);
 			bmpImageProducer = new BMPImageProducer(bmpFile);
 
-		} else if (checkString.endsWith(".jpg")) {
+		} else if (checkString.endsWith(JPG_FILE_EXTENSION)) {
 
 			jpgFileName = fileName;
 			jpgFile = new File(directory, jpgFileName);
 			jpgImageProducer = new JPGImageProducer(jpgFile);
 
-		} else if (checkString.endsWith(".gif")) {
+		} else if (checkString.endsWith(GIF_FILE_EXTENSION)) {
 
 			gifFileName = fileName;
 			gifFile = new File(directory, gifFileName);
 
-		} else if (checkString.endsWith(".mpg")) {
+		} else if (checkString.endsWith(MPG_FILE_EXTENSION)) {
 
 			mpgFileName = fileName;
 			mpgFile = new File(directory, mpgFileName);
@@ -392,7 +392,7 @@ public class JvcImage implements JvcConstants {
 			int				nByte;
 
 			// Sets four11File under the current image name before the file is written.
-			addFileName(imageName + ".411");
+			addFileName(imageName + FOUR11_FILE_EXTENSION);
 
 			FileOutputStream		os = new FileOutputStream(four11File);		
 
@@ -425,7 +425,7 @@ public class JvcImage implements JvcConstants {
 			InputStream		is = GIFImageProducer.makeFileBytes(image, THUMBNAILWIDTH, THUMBNAILHEIGHT);
 			int				nByte;
 
-			addFileName(imageName + ".gif");
+			addFileName(imageName + GIF_FILE_EXTENSION);
 
 			FileOutputStream		os = new FileOutputStream(gifFile);		
 
@@ -464,12 +464,12 @@ public class JvcImage implements JvcConstants {
 		if (isFour11Present()) {
 			try {
 				if (!four11File.renameTo(
-					new File(directory, newName + ".411"))) {
+					new File(directory, newName + FOUR11_FILE_EXTENSION))) {
 					throw new FileRenameFailException();
 				} else {
 					four11ImageProducer = null;
 					// Re-registering points the File at the new name and builds a fresh producer.
-					addFileName(newName + ".411");
+					addFileName(newName + FOUR11_FILE_EXTENSION);
 				} 
 			} catch (Exception e) {
 				throw new FileRenameFailException(); }
@@ -478,11 +478,11 @@ public class JvcImage implements JvcConstants {
 		if (isBMPPresent()) {
 			try {
 				if (!bmpFile.renameTo(
-					new File(directory, newName + ".bmp"))) {
+					new File(directory, newName + BMP_FILE_EXTENSION))) {
 					throw new FileRenameFailException();
 				} else {
 					bmpImageProducer = null;
-					addFileName(newName + ".bmp");
+					addFileName(newName + BMP_FILE_EXTENSION);
 				} 
 			} catch (Exception e) {
 				throw new FileRenameFailException(); }
@@ -491,11 +491,11 @@ public class JvcImage implements JvcConstants {
 		if (isJPGPresent()) {
 			try {
 				if (!jpgFile.renameTo(
-					new File(directory, newName + ".jpg"))) {
+					new File(directory, newName + JPG_FILE_EXTENSION))) {
 					throw new FileRenameFailException();
 				} else {
 					jpgImageProducer = null;
-					addFileName(newName + ".jpg");
+					addFileName(newName + JPG_FILE_EXTENSION);
 				} 
 			} catch (Exception e) {
 				throw new FileRenameFailException(); }
@@ -504,11 +504,11 @@ public class JvcImage implements JvcConstants {
 		if (isMPGPresent()) {
 			try {
 				if (!mpgFile.renameTo(
-					new File(directory, newName + ".mpg"))) {
+					new File(directory, newName + MPG_FILE_EXTENSION))) {
 					throw new FileRenameFailException();
 				} else {
 					mpgImageProducer = null;
-					addFileName(newName + ".mpg");
+					addFileName(newName + MPG_FILE_EXTENSION);
 				} 
 			} catch (Exception e) {
 				throw new FileRenameFailException(); }
@@ -517,10 +517,10 @@ public class JvcImage implements JvcConstants {
 		if (isGIFPresent()) {
 			try {
 				if (!gifFile.renameTo(
-					new File(directory, newName + ".gif"))) {
+					new File(directory, newName + GIF_FILE_EXTENSION))) {
 					throw new FileRenameFailException();
 				} else {
-					addFileName(newName + ".gif");
+					addFileName(newName + GIF_FILE_EXTENSION);
 				} 
 			} catch (Exception e) {
 				throw new FileRenameFailException(); }

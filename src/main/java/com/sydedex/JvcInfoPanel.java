@@ -277,7 +277,7 @@ public class JvcInfoPanel extends Panel implements ActionListener,
 		saveDialog.add(ckThumb);
 		lblSaveName = new Label("Gallery File Name:");
 		saveDialog.add(lblSaveName);
-		txtSaveName = new TextField("gallery.html", 30);
+		txtSaveName = new TextField(DEFAULTPAGEFILE, 30);
 		txtSaveName.addActionListener(this);
 		saveDialog.add(txtSaveName);
 		p = new Panel();
@@ -291,8 +291,8 @@ public class JvcInfoPanel extends Panel implements ActionListener,
 		saveDialog.pack();
 
 		// The display formats are built once. The rename format is rebuilt on each use.
-		dateFormat = new SimpleDateFormat("EEE MMM d, yyyy");
-		timeFormat = new SimpleDateFormat("hh:mm:ss a");
+		dateFormat = new SimpleDateFormat(DATE_FORMAT_STRING);
+		timeFormat = new SimpleDateFormat(TIME_FORMAT_STRING);
 		
 		propertiesDialog = new PropertiesDialog(jvcControlPanel);
 	}

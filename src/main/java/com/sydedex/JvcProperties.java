@@ -226,7 +226,7 @@ public class JvcProperties extends Properties implements JvcConstants {
 			defaults.put(KEY_MULTIPLE_WINDOWS, "false");		
 			defaults.put(KEY_WINDOW_SIZE, "true");
 			defaults.put(KEY_WINDOW_ASPECT, "true");
-			defaults.put(KEY_DATE_FORMAT, "yyyyMMdd-HHmm");
+			defaults.put(KEY_DATE_FORMAT, DATE_FORMAT_STRING1);
 
 			//This will try to load in the values from the file, if
 			//the file cannot be read then only the defaults are used.

@@ -124,17 +124,17 @@ public class PropertiesDialog extends Dialog implements ActionListener, JvcConst
 		// dialog is built.
 		now = new Date(System.currentTimeMillis());
 		checkboxGroupDateFormats = new CheckboxGroup();
-		simpleDateFormat = new SimpleDateFormat("yyyyMMdd-HHmm");
+		simpleDateFormat = new SimpleDateFormat(DATE_FORMAT_STRING1);
 		checkboxDateFormat1 = new Checkbox(simpleDateFormat.format(now), checkboxGroupDateFormats, true);
-		simpleDateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss");		
+		simpleDateFormat = new SimpleDateFormat(DATE_FORMAT_STRING2);		
 		checkboxDateFormat2 = new Checkbox(simpleDateFormat.format(now), checkboxGroupDateFormats, false);
-		simpleDateFormat = new SimpleDateFormat("yyyyMMdd-hhmma");		
+		simpleDateFormat = new SimpleDateFormat(DATE_FORMAT_STRING3);		
 		checkboxDateFormat3 = new Checkbox(simpleDateFormat.format(now), checkboxGroupDateFormats, false);
-		simpleDateFormat = new SimpleDateFormat("EEEMMMd-yyyy");		
+		simpleDateFormat = new SimpleDateFormat(DATE_FORMAT_STRING4);		
 		checkboxDateFormat4 = new Checkbox(simpleDateFormat.format(now), checkboxGroupDateFormats, false);
-		simpleDateFormat = new SimpleDateFormat("EEEEEEEEEMMMMMMMMd-yyyy");		
+		simpleDateFormat = new SimpleDateFormat(DATE_FORMAT_STRING5);		
 		checkboxDateFormat5 = new Checkbox(simpleDateFormat.format(now), checkboxGroupDateFormats, false);
-		simpleDateFormat = new SimpleDateFormat("EEEEEEEEEMMMMMMMMd-yyyy'at'hhmma");
+		simpleDateFormat = new SimpleDateFormat(DATE_FORMAT_STRING6);
 		checkboxDateFormat6 = new Checkbox(simpleDateFormat.format(now), checkboxGroupDateFormats, false);
 
 		this.add(labelSection411);
@@ -222,17 +222,17 @@ public class PropertiesDialog extends Dialog implements ActionListener, JvcConst
 
 		// If the stored pattern matches none of the six, the previously selected format stays
 		// selected.
-		if (jvcProperties.getDateFormat().equals("yyyyMMdd-HHmm")) {
+		if (jvcProperties.getDateFormat().equals(DATE_FORMAT_STRING1)) {
 			checkboxDateFormat1.setState(true);
-		} if (jvcProperties.getDateFormat().equals("yyyyMMdd-HHmmss")) {
+		} if (jvcProperties.getDateFormat().equals(DATE_FORMAT_STRING2)) {
 			checkboxDateFormat2.setState(true);
-		} if (jvcProperties.getDateFormat().equals("yyyyMMdd-hhmma")) {
+		} if (jvcProperties.getDateFormat().equals(DATE_FORMAT_STRING3)) {
 			checkboxDateFormat3.setState(true);
-		} if (jvcProperties.getDateFormat().equals("EEEMMMd-yyyy")) {
+		} if (jvcProperties.getDateFormat().equals(DATE_FORMAT_STRING4)) {
 			checkboxDateFormat4.setState(true);
-		} if (jvcProperties.getDateFormat().equals("EEEEEEEEEMMMMMMMMd-yyyy")) {
+		} if (jvcProperties.getDateFormat().equals(DATE_FORMAT_STRING5)) {
 			checkboxDateFormat5.setState(true);			
-		} if (jvcProperties.getDateFormat().equals("EEEEEEEEEMMMMMMMMd-yyyy'at'hhmma")) {
+		} if (jvcProperties.getDateFormat().equals(DATE_FORMAT_STRING6)) {
 			checkboxDateFormat6.setState(true);
 		}		
 	}
@@ -257,22 +257,22 @@ public class PropertiesDialog extends Dialog implements ActionListener, JvcConst
 		jvcProperties.setWindowAspect(checkboxAspect.getState());
 
 		if (checkboxDateFormat1.getState()) {
-			jvcProperties.setDateFormat("yyyyMMdd-HHmm");
+			jvcProperties.setDateFormat(DATE_FORMAT_STRING1);
 		}
 		if (checkboxDateFormat2.getState()) {
-			jvcProperties.setDateFormat("yyyyMMdd-HHmmss");
+			jvcProperties.setDateFormat(DATE_FORMAT_STRING2);
 		}
 		if (checkboxDateFormat3.getState()) {
-			jvcProperties.setDateFormat("yyyyMMdd-hhmma");
+			jvcProperties.setDateFormat(DATE_FORMAT_STRING3);
 		}
 		if (checkboxDateFormat4.getState()) {
-			jvcProperties.setDateFormat("EEEMMMd-yyyy");
+			jvcProperties.setDateFormat(DATE_FORMAT_STRING4);
 		}
 		if (checkboxDateFormat5.getState()) {
-			jvcProperties.setDateFormat("EEEEEEEEEMMMMMMMMd-yyyy");
+			jvcProperties.setDateFormat(DATE_FORMAT_STRING5);
 		}
 		if (checkboxDateFormat6.getState()) {
-			jvcProperties.setDateFormat("EEEEEEEEEMMMMMMMMd-yyyy'at'hhmma");
+			jvcProperties.setDateFormat(DATE_FORMAT_STRING6);
 		}
 
 		// The values are persisted only here, on OK.
