@@ -287,14 +287,11 @@ import java.util.Vector;
 					&& (long) (imageSize / height) * height <= theFile.length()) 
 			{
 				
-				int W = width;
-				int H = height;
-								
 				int w = (imageSize / height) - width * 3;
 
 				// w bytes of padding at the end of each row
 			
-				int Pixels[] = new int[H*W];
+				int Pixels[] = new int[height*width];
 
 				// Read in the size
 				int size = (width * 3 + w) * height;
@@ -311,7 +308,7 @@ import java.util.Vector;
 				{
 					for (int j = 0; j < width; j++) 
 					{
-						Pixels[W * (H - i - 1) + j] =
+						Pixels[width * (height - i - 1) + j] =
 											0xFF000000
 									| ((image[c + 2] & 0xFF) << 16)
 									| ((image[c + 1] & 0xFF) << 8)
@@ -333,7 +330,7 @@ import java.util.Vector;
 				{
 					ImageConsumer ic = (ImageConsumer) e.nextElement();
 					ic.setColorModel(model);
-					ic.setDimensions(W, H);
+					ic.setDimensions(width, height);
 					ic.setProperties(props);
 					ic.setHints(  ImageConsumer.RANDOMPIXELORDER |
 			               ImageConsumer.SINGLEPASS |
@@ -351,8 +348,7 @@ import java.util.Vector;
 		catch (Exception e) 
 		{
 			System.out.println(
-				new StringBuffer("Caught exception in loadbitmap!").append(
-					e.getMessage()).toString());
+				"Caught exception in loadbitmap!" + e.getMessage());
 			e.printStackTrace();
 			abortImage();
 		}

@@ -268,7 +268,7 @@ public class JvcImage implements JvcConstants {
 
 		} else {
 
-			return (long) 0;
+			return 0;
 
 		}
 	}

@@ -337,7 +337,7 @@ public class JvcInfoPanel extends Panel implements ActionListener,
 			propertiesDialog.setVisible(true);
 		} else if (event.getSource().equals(btnDelete) || event.getActionCommand().equals("Delete")) {
 			// The prompt reuses the name label, which reads "No Image" when nothing is selected.
-			lblFileDelete.setText(new StringBuffer("Delete ").append(lblFileName.getText()).append("?").toString());
+			lblFileDelete.setText("Delete " + lblFileName.getText() + "?");
 			// The image is read straight from the current thumbnail. The Delete controls are
 			// enabled only by focusGained when that thumbnail holds an image.
 			delImageCanvas.image = jvcThumbnailPanel.tnCurrent.imgThumbnail;
@@ -526,7 +526,7 @@ public class JvcInfoPanel extends Panel implements ActionListener,
 				jvcControlPanel.toolThumb.setEnabled(false);
 			}
 			// Raw byte count with no grouping. A size of 123456 shows as "123456 bytes".
-			lblFileSize.setText(new StringBuffer(String.valueOf(tnc.getJvcImage().getFileSize())).append(" bytes").toString());
+			lblFileSize.setText(tnc.getJvcImage().getFileSize() + " bytes");
 			// "EEE MMM d, yyyy" gives abbreviated day and month names, the day without a leading
 			// zero, and a four-digit year.
 			lblFileDate.setText(dateFormat.format(tnc.getJvcImage().getFileDate()));
@@ -610,8 +610,7 @@ public class JvcInfoPanel extends Panel implements ActionListener,
 			try {
 				// The canonical path resolves "." and ".." parts, so currDir holds one stable path
 				// for later calls.
-				File newDir = new File(dir.getCanonicalPath());
-				currDir = newDir;
+				currDir = new File(dir.getCanonicalPath());
 				jvcThumbnailPanel.refresh(currDir);
 				// The name is stored as the caller gave it, not in its canonical form.
 				JvcProperties.getProperties().setLastDirectory(dirName);

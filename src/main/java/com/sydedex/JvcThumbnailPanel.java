@@ -666,7 +666,7 @@ public class JvcThumbnailPanel extends Panel implements JvcConstants, MouseListe
 
 			//The grid is square and big enough to show every image as a thumbnail
 
-			numberOfCanvases = new Double(Math.ceil(Math.sqrt(numberOfImages))).intValue();
+			numberOfCanvases = (int) Math.ceil(Math.sqrt(numberOfImages));
 
 			String[] keys = new String[numberOfImages];
 

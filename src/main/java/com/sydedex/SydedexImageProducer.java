@@ -57,14 +57,11 @@ public class SydedexImageProducer implements ImageProducer, Runnable {
     }
 
     public void startProduction (ImageConsumer ic) {
-	Object jp = null;
 	addConsumer (ic);
 	// CONCURRENCY starts false, so by default production runs on the caller's thread and finishes
 	// before startProduction returns.
 	if (CONCURRENCY) {
-	    if (jp == null) {
-		(new Thread (this)).start ();
-	    }
+	    (new Thread (this)).start ();
 	} 
 	else {
 	    produceImageFromFile ();

@@ -53,10 +53,10 @@ public class ThumbnailCanvas extends Canvas implements JvcConstants {
 		Dimension container,
 		Dimension image) {
 			
-		float containerHeight = (float) container.height;
-		float containerWidth = (float) container.width;
-		float imageHeight = (float) image.height;
-		float imageWidth = (float) image.width;
+		float containerHeight = container.height;
+		float containerWidth = container.width;
+		float imageHeight = image.height;
+		float imageWidth = image.width;
 		float imageAspect = imageWidth / imageHeight;
 
 		// Is the width the limiting factor
@@ -64,12 +64,12 @@ public class ThumbnailCanvas extends Canvas implements JvcConstants {
 			// fill width
 			return new Dimension(
 				container.width,
-				(int) ((float) containerWidth * (imageHeight / imageWidth))
+				(int) (containerWidth * (imageHeight / imageWidth))
 			);
 		} else {
 			// fill height
 			return new Dimension(
-				(int) ((float) containerHeight * (imageAspect)),
+				(int) (containerHeight * imageAspect),
 				container.height
 			);
 		}
