@@ -25,21 +25,21 @@ import java.util.Vector;
 		  super(f); 
       }
 
-	private byte[] intToDWord(int parm1) 
+	private byte[] intToDWord(int value) 
 	{
 		byte retValue[] = new byte[4];
-		retValue[0] = (byte) (parm1 & 0x000000FF);
-		retValue[1] = (byte) ((parm1 >> 8) & 0x000000FF);
-		retValue[2] = (byte) ((parm1 >> 16) & 0x000000FF);
-		retValue[3] = (byte) ((parm1 >> 24) & 0x000000FF);
+		retValue[0] = (byte) (value & 0x000000FF);
+		retValue[1] = (byte) ((value >> 8) & 0x000000FF);
+		retValue[2] = (byte) ((value >> 16) & 0x000000FF);
+		retValue[3] = (byte) ((value >> 24) & 0x000000FF);
 		return retValue;
 	}
 
-	private byte[] intToWord(int parm1) 
+	private byte[] intToWord(int value) 
 	{
 		byte retValue[] = new byte[2];
-		retValue[0] = (byte) (parm1 & 0x00FF);
-		retValue[1] = (byte) ((parm1 >> 8) & 0x00FF);
+		retValue[0] = (byte) (value & 0x00FF);
+		retValue[1] = (byte) ((value >> 8) & 0x00FF);
 		return retValue;
 	}
 	

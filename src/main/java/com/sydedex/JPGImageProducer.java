@@ -12,13 +12,13 @@ public class JPGImageProducer extends SydedexImageProducer {
     FilteredImageSource fis;
     Image jpeg;
 
-    public JPGImageProducer (File File) {
-	super (File);
+    public JPGImageProducer (File file) {
+	super (file);
 
 	try {
 	    // getImage only starts loading on demand; the canonical path is resolved first, and it is
 	    // this call that can throw IOException.
-	    jpeg = Toolkit.getDefaultToolkit ().getImage (File.getCanonicalPath ());
+	    jpeg = Toolkit.getDefaultToolkit ().getImage (file.getCanonicalPath ());
 	    // A bare ImageFilter passes every pixel through unchanged, so fis just relays the
 	    // toolkit's decoded JPEG.
 	    fis = new FilteredImageSource (jpeg.getSource (),	new ImageFilter ());

@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 
 /**
-*	This class implements the panel at the east of the main window.  This is where
+*	This class implements the panel at the west of the main window.  This is where
 *	all the information from the thumbnail panel is displayed, along with some of the
 *    buttons and dialogs for commands.
 */
@@ -622,11 +622,11 @@ public class JvcInfoPanel extends Panel implements ActionListener,
     /**
     *	Sets the thumbnail panel object.
     *
-    *	@param tnptl the thumbnail panel object
+    *	@param thumbnailPanel the thumbnail panel object
     */
-	public void setThumbnailPanel(JvcThumbnailPanel tnptl) {
+	public void setThumbnailPanel(JvcThumbnailPanel thumbnailPanel) {
 		// Must be called before any action or focus event reaches this panel. Every handler uses
 		// the thumbnail panel without a null check.
-		jvcThumbnailPanel = tnptl;
+		jvcThumbnailPanel = thumbnailPanel;
 	}
 }

@@ -12,9 +12,9 @@ public class SydedexImageProducer implements ImageProducer, Runnable {
     protected boolean CONCURRENCY;
 
 
-    public SydedexImageProducer (File File) {
+    public SydedexImageProducer (File file) {
 	CONCURRENCY = false;
-	theFile = File;
+	theFile = file;
 	consumers = new Vector ();
     }
 
