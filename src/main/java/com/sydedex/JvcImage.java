@@ -128,7 +128,7 @@ public class JvcImage implements JvcConstants {
 		if (isFour11Present()) {
 			try {
 				if (!four11File.delete()) {
-					throw new FileRenameFailException();
+					throw new FileDeleteFailException();
 				} else {
 					four11File = null;
 					four11FileName = null;
